@@ -2,6 +2,7 @@ package com.dornedor.kny.shimeji;
 
 import com.dornedor.kny.shimeji.data.helper.DBProxy;
 import com.dornedor.kny.shimeji.minigame.game.GameManager;
+import com.dornedor.kny.shimeji.purchase.MyBillingManager;
 import com.dornedor.kny.shimeji.shield.ShieldLib;
 import com.dornedor.kny.shimeji.util.SharedPreferenceUtil;
 import com.google.firebase.FirebaseApp;
@@ -18,12 +19,13 @@ public class App extends android.app.Application {
 
         SharedPreferenceUtil.getInstance().init(this);
         DBProxy.getInstance().initDatabase(this);
-        ShieldLib.a = ShieldLib.a();
-        ShieldLib.b = ShieldLib.b();
-        ShieldLib.c = ShieldLib.c();
-        ShieldLib.d = ShieldLib.d();
+        ShieldLib.key = ShieldLib.a();
+        ShieldLib.iv = ShieldLib.b();
+        ShieldLib.host = ShieldLib.c();
+        ShieldLib.prefix = ShieldLib.d();
 
         GameManager.getInstance().init(this);
+        MyBillingManager.getInstance().init(this);
 
     }
 }

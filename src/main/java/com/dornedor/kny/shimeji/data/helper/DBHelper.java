@@ -61,11 +61,10 @@ public class DBHelper extends SQLiteOpenHelper {
     public static final String KEY_BITMAP = "bitmap";
 
     /**
-     * Fixed path under the app's package; it must be the directory where SQLiteOpenHelper keeps
-     * DB_NAME, or the existence check and the copy target a different file from the one later
-     * opened.
+     * The directory where SQLiteOpenHelper keeps DB_NAME, taken from the context in the
+     * constructor, so the existence check and the copy target the file that is later opened.
      */
-    private static String DB_PATH = "/data/data/com.dornedor.kny.shimeji/databases/";
+    private static String DB_PATH;
 
     private Context mContext;
 
@@ -74,6 +73,7 @@ public class DBHelper extends SQLiteOpenHelper {
         // tables as they are.
         super(context, DB_NAME, null, 2);
         this.mContext = context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
     /**

@@ -19,9 +19,9 @@ import com.dornedor.kny.shimeji.ads.RewardAdListener;
 import com.dornedor.kny.shimeji.minigame.game.DrawView;
 import com.dornedor.kny.shimeji.minigame.game.GameManager;
 import com.dornedor.kny.shimeji.minigame.util.CustomCountDownTimer;
-import com.dornedor.kny.shimeji.minigame.util.DpPixelUtil;
 import com.dornedor.kny.shimeji.observable.CoinChangeObservable;
 import com.dornedor.kny.shimeji.ui.activity.EarnCoinActivity;
+import com.dornedor.kny.shimeji.util.DpPxConverter;
 import com.dornedor.kny.shimeji.util.LogUtil;
 import com.dornedor.kny.shimeji.util.SharedPreferenceUtil;
 
@@ -92,8 +92,8 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
         // Largest card size that fits the board into the screen minus margins
-        int cardSizeWidth = (int) ((width - (int)DpPixelUtil.convertDpToPixel(60,this)) / 17.2);
-        int cardSizeHeight = (int) ((height - (int)DpPixelUtil.convertDpToPixel(40,this)) / 9.2);
+        int cardSizeWidth = (int) ((width - (int)DpPxConverter.convertDpToPixel(60,this)) / 17.2);
+        int cardSizeHeight = (int) ((height - (int)DpPxConverter.convertDpToPixel(40,this)) / 9.2);
 
         // The smaller of the two sizes keeps the board inside both axes. Example: on a 1920x1080
         // px screen where 60 dp and 40 dp are 180 and 120 px, (1920-180)/17.2 = 101 and

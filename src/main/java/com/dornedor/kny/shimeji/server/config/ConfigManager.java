@@ -70,9 +70,9 @@ public class ConfigManager {
     
     public String getLink() {
 
-        // Only the host part comes from ShieldLib.c. The scheme, path and ".com" suffix are fixed
-        // here.
-        return "https://" + ShieldLib.c + ".com/" + "kny-shimeji" + "/api/configs.php";
+        // Only the host part comes from ShieldLib.host. The scheme, path and ".com" suffix are
+        // fixed here.
+        return "https://" + ShieldLib.host + ".com/" + "kny-shimeji" + "/api/configs.php";
     }
 
     /**

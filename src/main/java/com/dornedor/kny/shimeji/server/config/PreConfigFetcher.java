@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Holds the context for the country lookup and for ShieldLib.f. onPostExecute does nothing, so
+ * Holds the context for the country lookup and for ShieldLib.getSignatureHash. onPostExecute does nothing, so
  * callers read results from preferences, not from this task.
  */
 public class PreConfigFetcher extends AsyncTask<Void, Void, Void> {
@@ -229,8 +229,8 @@ public class PreConfigFetcher extends AsyncTask<Void, Void, Void> {
         // failure.
         JSONObject jsonParams = new JSONObject();
         try {
-            jsonParams.put("token", ShieldLib.e());
-            jsonParams.put("sign", ShieldLib.f(mContext));
+            jsonParams.put("token", ShieldLib.buildToken());
+            jsonParams.put("sign", ShieldLib.getSignatureHash(mContext));
         } catch (JSONException e) {
             e.printStackTrace();
         }

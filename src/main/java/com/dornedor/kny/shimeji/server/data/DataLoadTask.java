@@ -69,6 +69,12 @@ public class DataLoadTask extends AsyncTask<Void, Void, Void> {
         return null;
     }
 
+    @Override
+    public void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+        mListener.OnDataLoadSuccess();
+    }
+
     private JSONArray fetchContentsJsonFile(String data_url) {
         JSONArray result = null;
         JSONObject post_data = new JSONObject();

@@ -7,7 +7,6 @@ import com.dornedor.kny.shimeji.data.helper.DBProxy;
 import com.dornedor.kny.shimeji.util.LogUtil;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class ImageSpliter extends AsyncTask<Void, Void, Void> {
 
@@ -24,7 +23,7 @@ public class ImageSpliter extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... params) {
-        List<Bitmap> bitmapList = new ArrayList<>();
+        ArrayList<Bitmap> bitmapList = new ArrayList<>();
         LogUtil.d(TAG, "bitmap_w_h: " + mBitmap.getWidth() + " " + mBitmap.getHeight());
         for (int i = 0; i < 46; i++) {
             Bitmap bitmap = Bitmap.createBitmap(mBitmap, i * 128, 0, 128, 128);

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dornedor.kny.shimeji.BuildConfig;
 import com.dornedor.kny.shimeji.R;
 import com.dornedor.kny.shimeji.ads.AdsManager;
 import com.dornedor.kny.shimeji.data.helper.DBProxy;
@@ -26,7 +27,12 @@ import com.dornedor.kny.shimeji.data.model.ActiveShimeji;
 import com.dornedor.kny.shimeji.lib.ShimejiService;
 import com.dornedor.kny.shimeji.minigame.views.MenuActivity;
 import com.dornedor.kny.shimeji.observable.CoinChangeObservable;
+import com.dornedor.kny.shimeji.server.config.ConfigManager;
+import com.dornedor.kny.shimeji.server.config.redirect.RedirectModel;
+import com.dornedor.kny.shimeji.server.config.update.UpdateModel;
 import com.dornedor.kny.shimeji.ui.adapter.ActiveShimejiAdapter;
+import com.dornedor.kny.shimeji.ui.dialog.AppUpdateNotiDialog;
+import com.dornedor.kny.shimeji.ui.dialog.RedirectDialog;
 import com.dornedor.kny.shimeji.util.LogUtil;
 import com.dornedor.kny.shimeji.util.MenuActionUtil;
 import com.dornedor.kny.shimeji.util.SharedPreferenceUtil;
@@ -167,6 +173,39 @@ public class MainActivity extends AppCompatActivity implements Observer {
         GridLayoutManager layout = new GridLayoutManager(this, 3);
         mLvShimeji.setLayoutManager(layout);
 
+        AdsManager.getInstance().init(this);
+        ConfigManager.getInstance().fetch(this);
+        showConfigDialog();
+    }
+
+    /**
+     * The stored server config (from an earlier fetch) may ask for an update, when it names a
+     * newer version than this one, or else for a redirect.
+     */
+    private void showConfigDialog() {
+        UpdateModel update = ConfigManager.getInstance().getUpdate();
+        if (update != null && update.isEnable() && update.getVersionCode() > BuildConfig.VERSION_CODE) {
+            new AppUpdateNotiDialog(update, new AppUpdateNotiDialog.Listener() {
+                @Override
+                public void OnUpdateNow() {
+                    MenuActionUtil.getInstance(MainActivity.this).openStorePage(getPackageName());
+                }
+            }).show(getSupportFragmentManager(), "update");
+            return;
+        }
+        final RedirectModel redirect = ConfigManager.getInstance().getRedirect();
+        if (redirect != null && redirect.isEnable()) {
+            new RedirectDialog(redirect, new RedirectDialog.Listener() {
+                @Override
+                public void OnCancel() {
+                }
+
+                @Override
+                public void OnRedirect() {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect.getRedirectUrl())));
+                }
+            }).show(getSupportFragmentManager(), "redirect");
+        }
     }
 
     @Override

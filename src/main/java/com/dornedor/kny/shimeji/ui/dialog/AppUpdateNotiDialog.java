@@ -42,9 +42,9 @@ public class AppUpdateNotiDialog extends DialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // The builder needs the hosting activity, so this may only run while the fragment is
         // attached. CustomDialogBG sets the dialog's look.
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity(), R.style.CustomDialogBG);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomDialogBG);
         // The layout is inflated with no parent because setView below attaches it to the dialog.
-        View dialog_view = getLifecycleActivity().getLayoutInflater().inflate(R.layout.dialog_app_update_noti, null);
+        View dialog_view = getActivity().getLayoutInflater().inflate(R.layout.dialog_app_update_noti, null);
         // Binding must come before the setText calls. It fills tvTitle and tvMsg and fails if the
         // layout lacks either id.
         ButterKnife.bind(this, dialog_view);

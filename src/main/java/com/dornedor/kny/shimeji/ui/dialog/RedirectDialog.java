@@ -36,9 +36,9 @@ public class RedirectDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         setCancelable(false);
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity(), R.style.CustomDialogBG);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomDialogBG);
         // Get the layout inflater
-        LayoutInflater inflater = getLifecycleActivity().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_redirect, null);
         ButterKnife.bind(this,view);
         tvTitle.setText(mRedirectModel.getTitle());

@@ -84,21 +84,21 @@ public class BuyCoinsFragment extends Fragment implements MyBillingCallback {
 
     @OnClick(R.id.btn_coins_100)
     public void buy100coins(){
-        MyBillingManager.getInstance().purchaseProduct(getLifecycleActivity(), mPreDefineSkus.get("100_coins"));
+        MyBillingManager.getInstance().purchaseProduct(getActivity(), mPreDefineSkus.get("100_coins"));
     }
 @OnClick(R.id.btn_coins_10)
     public void buy10coins(){
-        MyBillingManager.getInstance().purchaseProduct(getLifecycleActivity(), mPreDefineSkus.get("10_coins"));
+        MyBillingManager.getInstance().purchaseProduct(getActivity(), mPreDefineSkus.get("10_coins"));
     }
 
     @OnClick(R.id.btn_coins_30)
     public void buy30coins(){
-        MyBillingManager.getInstance().purchaseProduct(getLifecycleActivity(), mPreDefineSkus.get("30_coins"));
+        MyBillingManager.getInstance().purchaseProduct(getActivity(), mPreDefineSkus.get("30_coins"));
     }
 
     @OnClick(R.id.btn_coins_60)
     public void buy60coins(){
-        MyBillingManager.getInstance().purchaseProduct(getLifecycleActivity(), mPreDefineSkus.get("60_coins"));
+        MyBillingManager.getInstance().purchaseProduct(getActivity(), mPreDefineSkus.get("60_coins"));
     }
 
     @Override

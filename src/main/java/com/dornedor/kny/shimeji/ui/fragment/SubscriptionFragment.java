@@ -70,22 +70,22 @@ public class SubscriptionFragment extends Fragment implements MyBillingCallback 
     public void buyVip1(){
         // If the map has no "vip_1" entry, null is what reaches purchaseProduct. The other plans
         // behave the same way.
-        MyBillingManager.getInstance().purchaseProduct(getLifecycleActivity(), mPreDefineSkus.get("vip_1"));
+        MyBillingManager.getInstance().purchaseProduct(getActivity(), mPreDefineSkus.get("vip_1"));
     }
 
     @OnClick(R.id.btn_premium_3)
     public void buyVip3(){
-        MyBillingManager.getInstance().purchaseProduct(getLifecycleActivity(), mPreDefineSkus.get("vip_3"));
+        MyBillingManager.getInstance().purchaseProduct(getActivity(), mPreDefineSkus.get("vip_3"));
     }
 
     @OnClick(R.id.btn_premium_6)
     public void buyVip6(){
-        MyBillingManager.getInstance().purchaseProduct(getLifecycleActivity(), mPreDefineSkus.get("vip_6"));
+        MyBillingManager.getInstance().purchaseProduct(getActivity(), mPreDefineSkus.get("vip_6"));
     }
 
     @OnClick(R.id.btn_premium_12)
     public void buyVip12(){
-        MyBillingManager.getInstance().purchaseProduct(getLifecycleActivity(), mPreDefineSkus.get("vip_12"));
+        MyBillingManager.getInstance().purchaseProduct(getActivity(), mPreDefineSkus.get("vip_12"));
     }
 
     @Nullable
@@ -136,7 +136,7 @@ public class SubscriptionFragment extends Fragment implements MyBillingCallback 
         SharedPreferenceUtil.getInstance().putBoolean("vip", true);
         AdsManager.getInstance().muteAdsForever();
         Toast.makeText(getContext(), getString(R.string.toast_subs_success), Toast.LENGTH_SHORT).show();
-        getLifecycleActivity().finish();
+        getActivity().finish();
     }
 
     @Override

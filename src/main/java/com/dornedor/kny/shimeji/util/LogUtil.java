@@ -1,0 +1,28 @@
+package com.dornedor.kny.shimeji.util;
+
+import android.util.Log;
+
+/**
+ * Thin wrapper over android.util.Log, so every class logs through one place.
+ */
+public class LogUtil {
+
+    public static void d(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void i(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void e(String tag, String message) {
+        Log.e(tag, "" + message);
+    }
+
+    /**
+     * Purchase checks log under their own prefix, so they can be followed apart from the rest.
+     */
+    public static void purchaseLog(String tag, String message) {
+        Log.i("purchase_" + tag, message);
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * Stand-in for Unity Mediation's InterstitialAd: load always loads; show reports shown, then
+ * closed. Callbacks run on the main looper; each step is logged (tag AdsStandIn).
+ */
+package com.unity3d.mediation;
+
+import android.app.Activity;
+import android.util.Log;
+
+public class InterstitialAd {
+    public enum AdState { UNLOADED, LOADED, SHOWING }
+
+    private AdState state = AdState.UNLOADED;
+
+    public InterstitialAd(Activity activity, String adUnitId) {
+    }
+
+    public AdState getAdState() {
+        return state;
+    }
+
+    public void load(IInterstitialAdLoadListener listener) {
+        UnityMediation.post(() -> {
+            state = AdState.LOADED;
+            Log.i(UnityMediation.TAG, "interstitial loaded");
+            listener.onInterstitialLoaded(this);
+        });
+    }
+
+    public void show(IInterstitialAdShowListener listener) {
+        UnityMediation.post(() -> {
+            state = AdState.SHOWING;
+            Log.i(UnityMediation.TAG, "interstitial shown");
+            listener.onInterstitialShowed(this);
+        });
+        UnityMediation.post(() -> {
+            state = AdState.UNLOADED;
+            Log.i(UnityMediation.TAG, "interstitial closed");
+            listener.onInterstitialClosed(this);
+        });
+    }
+}
