@@ -9,6 +9,10 @@ import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -21,13 +25,14 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The phone's service host (named in robolectric.properties): while a Phone is booted, a context's startService,
  * stopService, bindService and unbindService run the app's services as Android does, the callbacks posted to the
  * main looper in call order: one instance per service, onCreate once, onStartCommand per start, onBind once (the
  * binder handed to every connection), onUnbind when the last connection goes, onDestroy once neither started nor
- * bound. Without a Phone, Robolectric's own bookkeeping.
+ * bound. Without a Phone, Robolectric's own bookkeeping. Windows: a window over other apps needs what Android 8+ asks.
  */
 @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
 public class PhoneServices extends ShadowContextImpl {
@@ -38,7 +43,7 @@ public class PhoneServices extends ShadowContextImpl {
         ServiceController<? extends Service> controller;
         Intent bindIntent;
         IBinder binder;
-        boolean started, unbound;
+        boolean started, unbound, rebind;
         int startId;
         final List<ServiceConnection> connections = new ArrayList<>();
     }
@@ -78,8 +83,8 @@ public class PhoneServices extends ShadowContextImpl {
         ComponentName name = copy.getComponent();
         post(() -> {
             if (r.bindIntent == null) r.binder = r.controller.get().onBind(r.bindIntent = copy);
-            else if (r.unbound) r.controller.get().onRebind(copy);
-            r.unbound = false;
+            else if (r.unbound && r.rebind) r.controller.get().onRebind(copy);
+            r.unbound = r.rebind = false;
             if (r.binder != null && r.connections.contains(connection)) connection.onServiceConnected(name, r.binder);
         });
         return true;
@@ -96,20 +101,35 @@ public class PhoneServices extends ShadowContextImpl {
                 .orElseThrow(() -> new IllegalArgumentException("Service not registered: " + connection));
         r.connections.remove(connection);
         if (r.connections.isEmpty()) post(() -> {
-            if (r.bindIntent != null && !r.unbound) r.unbound = r.controller.get().onUnbind(r.bindIntent) || true;
+            if (r.bindIntent == null || r.unbound || !r.connections.isEmpty()) return;
+            r.unbound = true;
+            r.rebind = r.controller.get().onUnbind(r.bindIntent);
         });
         destroyIfIdle(r);
     }
 
     /** Destroys every running service at once (Phone.shutdown). */
     static void stopAll() {
-        for (Running r : new ArrayList<>(running.values())) r.controller.destroy();
+        for (Running r : running.values()) if (r.controller != null) r.controller.destroy();
         running.clear();
     }
 
     static <T extends Service> T get(Class<T> type) {
-        for (Running r : running.values()) if (type.isInstance(r.controller.get())) return type.cast(r.controller.get());
+        for (Running r : running.values()) if (r.controller != null && type.isInstance(r.controller.get())) return type.cast(r.controller.get());
         return null;
+    }
+
+    /** Android 8+ lets an app add no window over other apps but TYPE_APPLICATION_OVERLAY, and that one only with permission. */
+    @Implements(className = "android.view.WindowManagerImpl", isInAndroidSdk = false)
+    public static class Windows extends ShadowWindowManagerImpl {
+        @Implementation
+        @Override
+        public void addView(View view, ViewGroup.LayoutParams params) {
+            if (on && params instanceof WindowManager.LayoutParams lp && lp.type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW
+                    && (lp.type != WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY || !Settings.canDrawOverlays(view.getContext())))
+                throw new WindowManager.BadTokenException("Unable to add window " + view + " -- permission denied for window type " + lp.type);
+            super.addView(view, params);
+        }
     }
 
     @Resetter
@@ -128,7 +148,8 @@ public class PhoneServices extends ShadowContextImpl {
                 try {
                     @SuppressWarnings("unchecked")
                     Class<? extends Service> type = (Class<? extends Service>) Class.forName(n.getClassName());
-                    r.controller = Robolectric.buildService(type, intent).create();
+                    r.controller = Robolectric.buildService(type, intent);
+                    r.controller.create(); // idles the main looper: the tasks after this one may run inside
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
