@@ -247,8 +247,8 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
 
     @OnClick(R.id.btn_heart)
     public void getLive() {
-        // The timer stays paused while the dialog is open. It resumes on cancel, on ad close and
-        // on ad show failure.
+        // The timer stays paused while the dialog is open. It resumes on cancel, on unlock, on ad
+        // close and on ad show failure.
         mCountDownTimer.pause();
         // The first argument selects the offer: 0 here, 1 in suggest and 2 in swap. These match
         // the tags live, suggest and swap.
@@ -265,7 +265,6 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
                 AdsManager.getInstance().showReward(new RewardAdListener() {
                     @Override
                     public void OnClose() {
-                        Toast.makeText(mContext, getString(R.string.toast_unknow_error), Toast.LENGTH_SHORT).show();
                         if (mCountDownTimer.isPause()) {
                             mCountDownTimer.resume();
                         }
@@ -301,7 +300,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
                 //Save to local
                 SharedPreferenceUtil.getInstance().minusCoins(5);
                 tvCoins.setText(SharedPreferenceUtil.getInstance().getCoins() + "");
-
+                mCountDownTimer.resume();
             }
         });
 
@@ -369,6 +368,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
                     //Save to local
                     SharedPreferenceUtil.getInstance().minusCoins(5);
                     tvCoins.setText(SharedPreferenceUtil.getInstance().getCoins() + "");
+                    mCountDownTimer.resume();
                 }
 
             });
@@ -438,6 +438,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
                     //Save to local
                     SharedPreferenceUtil.getInstance().minusCoins(5);
                     tvCoins.setText(SharedPreferenceUtil.getInstance().getCoins() + "");
+                    mCountDownTimer.resume();
                 }
 
             });
