@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** The pair-matching game, played through the phone from the main screen's game button. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +152,8 @@ public class MiniGameTest {
         assertTrue(pair(3, 6, 8, 7).contains("\"Score 700\""));
         assertTrue(pair(10, 1, 14, 1).contains("\"Score 800\""));
         assertEquals(7, board().getRemainingCount());
+        // Only the checker's unjoinable pairs and single cards are left: checkDead reshuffles them.
+        assertTrue(ShadowLog.getLogsForTag("DrawView").stream().anyMatch(l -> l.msg.startsWith("DEAD")));
     }
 
     @Test
