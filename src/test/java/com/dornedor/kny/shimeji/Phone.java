@@ -127,11 +127,17 @@ public class Phone {
         });
         oldHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
+        launch();
+        return this;
+    }
+
+    /** What the launcher does for the app's icon: starts the manifest's launcher activity. */
+    private void launch() {
+        String pkg = app.getPackageName();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
         String name = app.getPackageManager().queryIntentActivities(launch, 0).get(0).activityInfo.name;
         push(launch.setComponent(new ComponentName(pkg, name)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
         settle();
-        return this;
     }
 
     /**
@@ -139,8 +145,8 @@ public class Phone {
      * tap ID (performClick on the view with that id name, or text or description, in the top window: a dialog when one shows);
      * tap ID N (item N of that RecyclerView/ListView, else the N-th view with that id); touch X Y (down and up at
      * that point of the top window); seek ID N (the user drags that SeekBar to N); double N (double tap on overlay
-     * window N); back; allow (on the settings screen: grants the permission and comes back); wait S (S seconds pass);
-     * shot FILE (a PNG of the screen).
+     * window N); back (down to the home screen, where tap app starts the app anew); allow (on the settings screen:
+     * grants the permission and comes back); wait S (S seconds pass); shot FILE (a PNG of the screen).
      */
     public String run(String command) {
         String[] w = command.trim().split("\\s+");
@@ -167,7 +173,7 @@ public class Phone {
     /** What the screen shows now, with the intents handed out and the sounds played since the last call. */
     public String screen() {
         StringBuilder b = new StringBuilder();
-        if (top() == null) b.append("[home]\n");
+        if (top() == null) b.append("[home]\n  app \"").append(label()).append("\"\n");
         else if (onSettings()) b.append("[settings] ").append(top().intent.getAction()).append(' ').append(top().intent.getData())
                 .append("\n  draw over other apps: ").append(Settings.canDrawOverlays(app) ? "allowed" : "not allowed").append('\n');
         else list(b.append('[').append(activity().getClass().getSimpleName()).append("]\n"), decor(activity()), "  ");
@@ -192,6 +198,10 @@ public class Phone {
         idle();
         PhoneServices.on = false;
         Thread.setDefaultUncaughtExceptionHandler(oldHandler);
+    }
+
+    private String label() {
+        return app.getApplicationInfo().loadLabel(app.getPackageManager()).toString();
     }
 
     /** The top activity; null on the home and the settings screen. */
@@ -386,6 +396,10 @@ public class Phone {
         if (w.length < 2) throw new Miss("tap what?");
         String id = String.join(" ", Arrays.copyOfRange(w, 1, indexed ? w.length - 1 : w.length));
         int n = indexed ? Integer.parseInt(w[w.length - 1]) : 0;
+        if (top() == null && (id.equals("app") || id.equals(label()))) {
+            launch(); // the app's icon on the home screen
+            return;
+        }
         List<View> found = find(id, true);
         if (found.isEmpty()) throw new Miss("no view " + id + " on the screen");
         View v = found.get(0);
