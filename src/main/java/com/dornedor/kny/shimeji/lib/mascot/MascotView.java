@@ -57,7 +57,7 @@ public class MascotView extends View {
     private List<Sprite> mSprites;
     private int mSpriteIndex;
     private int mSpriteTicks;
-    private int mPasses;
+    private int mShown;
     private int mMaxDuration;
 
     private int mAreaLeft;
@@ -142,7 +142,7 @@ public class MascotView extends View {
         mSprites = animation.getSprites();
         mSpriteIndex = 0;
         mSpriteTicks = 0;
-        mPasses = 0;
+        mShown = 0;
         mMaxDuration = animation.getMaxDuration();
     }
 
@@ -155,9 +155,9 @@ public class MascotView extends View {
         boolean passDone = false;
         if (++mSpriteTicks >= sprite.duration) {
             mSpriteTicks = 0;
+            mShown++;
             if (++mSpriteIndex >= mSprites.size()) {
                 mSpriteIndex = 0;
-                mPasses++;
                 passDone = true;
             }
         }
@@ -167,7 +167,7 @@ public class MascotView extends View {
             }
         } else if (mAnimation.nextAnimationRequested) {
             setAnimation(mAnimation.getNextAnimation());
-        } else if (mPasses >= mMaxDuration) {
+        } else if (mShown >= mMaxDuration) {
             Animation optional = mAnimation.getOptionalAnimation();
             setAnimation(optional != null ? optional : mAnimation.getNextAnimation());
         }

@@ -7,8 +7,9 @@ import java.util.Random;
 
 /**
  * Base of every mascot animation: a list of sprites played by MascotView. A one-shot ends after its
- * sprites; a loop repeats them until getMaxDuration passes of its list are done or checkBorders
- * sets nextAnimationRequested. Either way the view goes on with getNextAnimation().
+ * sprites; a loop repeats them until it has shown getMaxDuration sprites or checkBorders sets
+ * nextAnimationRequested. The view then goes on with getNextAnimation(), or with
+ * getOptionalAnimation() when a loop's duration ends and it has one.
  */
 public abstract class Animation {
 
@@ -38,7 +39,7 @@ public abstract class Animation {
     public abstract void checkBorders(final boolean outsideTop, final boolean outsideBottom, final boolean outsideLeft, final boolean outsideRight);
 
     /**
-     * Passes of the sprite list a loop plays at most; by default a loop ends only at a border.
+     * Sprites a loop shows at most; by default a loop ends only at a border.
      */
     public int getMaxDuration() {
         return Integer.MAX_VALUE;

@@ -17,11 +17,11 @@ public abstract class Creep extends Animation {
     }
 
     /**
-     * 3 to 8 passes, drawn anew on every call.
+     * 3 to 8 passes of its 5 sprites, drawn anew on every call.
      */
     @Override
     public int getMaxDuration() {
-        return 3 + random.nextInt(6);
+        return 5 * (3 + random.nextInt(6));
     }
 
 }
