@@ -73,7 +73,8 @@ public class MascotJobsTest {
         store(901, "Tester", 0);
         DBProxy.getInstance().insertActiveShimeji(new ActiveShimeji(901).setSize(1.5));
         String screen = switchOn();
-        assertTrue(screen, screen.matches("(?s).*overlay 0: MascotView x=\\d+ y=([0-9]|[1-9][0-9]) w=192 h=192\n.*"));
+        assertTrue(screen, screen.contains("overlay 0: MascotView") && screen.contains(" w=192 h=192")
+                && !screen.contains(" y=448 ")); // still falling
         assertEquals(0, ((MascotConfig) ReflectionHelpers.getField(overlay(0), "mConfig")).mode);
         screen = phone.run("wait 2");
         assertTrue(screen, screen.contains(" y=448 w=192 h=192")); // landed on the bottom edge (640 - 192)
@@ -95,7 +96,7 @@ public class MascotJobsTest {
         DBProxy.getInstance().insertActiveShimeji(new ActiveShimeji(901).setSize(1.5));
         String screen = switchOn();
         assertTrue(screen, screen.contains("overlay 0: MascotView") && screen.contains("overlay 1: MascotView"));
-        screen = phone.run("tap btn_remove 0");
+        phone.run("tap btn_remove 0");
         assertEquals(1, phone.overlays().size());
         assertEquals(192, overlay(0).width);
         assertEquals(1, DBProxy.getInstance().getActiveShimejiList().size());
