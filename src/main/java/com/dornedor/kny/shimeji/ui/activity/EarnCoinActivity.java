@@ -58,6 +58,8 @@ public class EarnCoinActivity extends AppCompatActivity {
                 return getString(titles[position]);
             }
         });
+        // All three pages stay alive: a page rebuilt after being left would add its wheel's segments again.
+        viewPager.setOffscreenPageLimit(2);
         tabs.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(getIntent().getIntExtra(EXTRA_TAB, 0));
     }

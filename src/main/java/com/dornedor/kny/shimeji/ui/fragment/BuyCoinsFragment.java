@@ -72,6 +72,8 @@ public class BuyCoinsFragment extends Fragment implements MyBillingCallback {
             case "100_coins":
                 coins = 100;
                 break;
+            default: // a plan bought on the subscription tab
+                return;
         }
         Toast.makeText(getContext(),getString(R.string.toast_consume_success, coins), Toast.LENGTH_SHORT).show();
         SharedPreferenceUtil.getInstance().addCoins(coins);

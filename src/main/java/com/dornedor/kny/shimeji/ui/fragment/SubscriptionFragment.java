@@ -21,10 +21,12 @@ import com.dornedor.kny.shimeji.R;
 import com.dornedor.kny.shimeji.ads.AdsManager;
 import com.dornedor.kny.shimeji.purchase.MyBillingCallback;
 import com.dornedor.kny.shimeji.purchase.MyBillingManager;
+import com.dornedor.kny.shimeji.purchase.PurchaseConstants;
 import com.dornedor.kny.shimeji.util.LogUtil;
 import com.dornedor.kny.shimeji.util.SharedPreferenceUtil;
 import com.android.billingclient.api.SkuDetails;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -131,6 +133,7 @@ public class SubscriptionFragment extends Fragment implements MyBillingCallback 
 
     @Override
     public void OnPurchaseSuccess(String sku) {
+        if (!Arrays.asList(PurchaseConstants.SUBSCRIPTIONS_SKU).contains(sku)) return; // a coin pack
         // The vip flag is stored and ads are muted before the activity finishes, so both are in
         // place before the screen closes.
         SharedPreferenceUtil.getInstance().putBoolean("vip", true);
