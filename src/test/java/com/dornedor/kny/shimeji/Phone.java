@@ -21,6 +21,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -53,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Test;
@@ -191,6 +193,11 @@ public class Phone {
 
     /** Destroys what runs (dialogs, activities, services), so that nothing of this phone reaches the next test. */
     public void shutdown() {
+        // Background tasks still running (a config fetch, a catalogue load) would write into the next test's app.
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int quiet = 0, i = 0; quiet < 5 && i < 1000; i++, LockSupport.parkNanos(10_000_000)) {
+            quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet + 1 : 0;
+        }
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) d.dismiss();
         stack.forEach(s -> s.requestCode = -1);
         while (!stack.isEmpty()) drop(top());
