@@ -21,7 +21,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -54,7 +53,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Test;
@@ -193,11 +191,7 @@ public class Phone {
 
     /** Destroys what runs (dialogs, activities, services), so that nothing of this phone reaches the next test. */
     public void shutdown() {
-        // Background tasks still running (a config fetch, a catalogue load) would write into the next test's app.
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int quiet = 0, i = 0; quiet < 5 && i < 1000; i++, LockSupport.parkNanos(10_000_000)) {
-            quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet + 1 : 0;
-        }
+        awaitBackground(); // a config fetch or catalogue load still running would write into the next test's app
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) d.dismiss();
         stack.forEach(s -> s.requestCode = -1);
         while (!stack.isEmpty()) drop(top());
@@ -388,6 +382,20 @@ public class Phone {
             if (done < 3000) LockSupport.parkNanos(step * 1_000_000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             settle();
+        }
+        awaitBackground();
+    }
+
+    /**
+     * Gives the app's background threads (AsyncTask, Glide, OkHttp) the real time they need, however slow this machine,
+     * handing what they post to the main thread on, until none is at work (at most 20 s).
+     */
+    private void awaitBackground() {
+        for (int quiet = 0, i = 0; quiet < 3 && i < 2000; i++) {
+            LockSupport.parkNanos(10_000_000);
+            settle();
+            quiet = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getState() == Thread.State.RUNNABLE
+                    && t.getName().matches("AsyncTask.*|glide-.*|OkHttp.*")) ? 0 : quiet + 1;
         }
     }
 

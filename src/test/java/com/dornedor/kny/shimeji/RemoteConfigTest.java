@@ -59,7 +59,7 @@ public class RemoteConfigTest {
     @Test
     public void startStoresServerConfig() {
         phone = Phone.boot();
-        waitFor(() -> cm.getUpdate() != null);
+        waitFor(() -> cm.getShopping() != null); // stored last
         assertEquals(60000, SharedPreferenceUtil.getInstance().getLong(ConfigConstants.PREF_AD_TIME, 0));
         assertEquals(4, cm.getUpdate().getVersionCode());
         assertEquals("We have moved", cm.getRedirect().getTitle());
@@ -76,7 +76,7 @@ public class RemoteConfigTest {
     @Test
     public void settingsEntriesAndActions() {
         phone = Phone.boot();
-        waitFor(() -> cm.getUpdate() != null);
+        waitFor(() -> cm.getShopping() != null); // stored last
         String screen = phone.run("tap btn_settings");
         for (String id : new String[] {"menu_fb", "menu_ytb", "menu_shopping", "menu_more_app", "menu_action_premium"})
             assertTrue(id, screen.contains(id));
@@ -106,7 +106,7 @@ public class RemoteConfigTest {
 
         restart();
         phone.run("tap Cancel");
-        waitFor(() -> cm.getMoreApp().isEmpty()); // configs-2: every entry disabled
+        waitFor(() -> !cm.getShopping().isEnable()); // configs-2 (stored last): every entry disabled
         SharedPreferenceUtil.getInstance().putBoolean("vip", true);
         screen = phone.run("tap btn_settings");
         for (String id : new String[] {"menu_fb", "menu_ytb", "menu_shopping", "menu_more_app", "menu_action_premium"})

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.dornedor.kny.shimeji.Phone;
 import com.dornedor.kny.shimeji.server.config.ConfigConstants;
 import com.dornedor.kny.shimeji.util.SharedPreferenceUtil;
@@ -20,13 +22,20 @@ public class AdsTest {
         return ShadowLog.getLogsForTag("AdsStandIn").stream().filter(l -> l.msg.equals("interstitial shown")).count();
     }
 
+    /** The screen's banner is shown and loaded (it may lie below the fold: settings entries vary with the config). */
+    private static boolean banner(Phone phone) {
+        return phone.view("publisherAdView") instanceof TextView ad && "Ad".contentEquals(ad.getText());
+    }
+
     @Test
     public void bannersShowAndPopupsKeepTheirInterval() {
         SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance();
         Phone phone = Phone.boot();
-        assertTrue(phone.run("wait 2").contains("publisherAdView PublisherAdView \"Ad\""));
+        phone.run("wait 2");
+        assertTrue(banner(phone));
         prefs.putLong(ConfigConstants.PREF_AD_TIME, 0);
-        assertTrue(phone.run("tap btn_settings").contains("publisherAdView PublisherAdView \"Ad\""));
+        phone.run("tap btn_settings");
+        assertTrue(banner(phone));
         assertEquals(1, popups());
         prefs.putLong(ConfigConstants.PREF_AD_TIME, 60_000);
         phone.run("back");
@@ -35,7 +44,8 @@ public class AdsTest {
         prefs.putLong(ConfigConstants.PREF_AD_TIME, 0);
         AdsManager.getInstance().muteAdsForever();
         phone.run("back");
-        assertFalse(phone.run("tap btn_settings").contains("publisherAdView"));
+        phone.run("tap btn_settings");
+        assertFalse(banner(phone));
         assertEquals(1, popups());
         phone.shutdown();
     }
