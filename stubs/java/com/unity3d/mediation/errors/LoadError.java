@@ -1,4 +1,4 @@
-/* Stand-in for Unity Mediation's LoadError (the stand-in never fails a load). */
+/* Stand-in for Unity Mediation's LoadError (the stand-in fails a load only without a network). */
 package com.unity3d.mediation.errors;
 
-public enum LoadError { NO_FILL }
+public enum LoadError { NO_FILL, NETWORK_ERROR }

@@ -99,6 +99,10 @@ public class CatalogueTest {
     public void lockedMascotUnlocksForThirtyCoinsAndVipShowsAllUnlocked() {
         openList();
         phone.run("tap lv_shimeji 2");
+        assertTrue(phone.run("turn").startsWith("[ShimejiListActivity]")); // the dialog goes with the turned screen
+        assertNull(phone.dialog());
+        phone.run("turn");
+        phone.run("tap lv_shimeji 2");
         phone.run("tap btn_cancel");
         assertNull(phone.dialog());
         phone.run("tap lv_shimeji 2");
@@ -173,6 +177,10 @@ public class CatalogueTest {
         assertNotNull(((ImageView) phone.view("img_special_thumb")).getDrawable());
         assertNotNull(((ImageView) phone.view("image_thumb")).getDrawable());
 
+        phone.run("tap btn_special");
+        assertTrue(phone.run("turn").startsWith("[ShimejiDetailActivity]")); // the preview goes with the turned screen
+        assertNull(phone.dialog());
+        phone.run("turn");
         prefs().addCoins(19);
         phone.run("tap btn_special");
         phone.run("tap btn_unlock");

@@ -146,7 +146,8 @@ public class Phone {
      * tap ID N (item N of that RecyclerView/ListView, else the N-th view with that id); touch X Y (down and up at
      * that point of the top window); seek ID N (the user drags that SeekBar to N); double N (double tap on overlay
      * window N); back (down to the home screen, where tap app starts the app anew); allow (on the settings screen:
-     * grants the permission and comes back); wait S (S seconds pass); shot FILE (a PNG of the screen).
+     * grants the permission and comes back); turn (the phone is turned: the top activity takes the other orientation
+     * unless it declares one); wait S (S seconds pass); shot FILE (a PNG of the screen).
      */
     public String run(String command) {
         String[] w = command.trim().split("\\s+");
@@ -159,6 +160,7 @@ public class Phone {
                 case "double" -> doubleTap(Integer.parseInt(w[1]));
                 case "back" -> back();
                 case "allow" -> allow();
+                case "turn" -> turnPhone();
                 case "wait" -> pass(Math.round(Double.parseDouble(w[1]) * 1000));
                 case "shot" -> shot(w[1]);
                 default -> throw new Miss("unknown command: " + command);
@@ -369,6 +371,16 @@ public class Phone {
                 || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE || orientation == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE;
         if (land != (app.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE))
             RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+    }
+
+    /** The user turns the phone: the top activity gets the new configuration (built anew, unless it handles the change). */
+    private void turnPhone() {
+        Screen s = top();
+        if (s == null || s.controller == null) throw new Miss("no activity to turn");
+        if (info(s.controller.get().getComponentName()).screenOrientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) return;
+        boolean land = app.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        RuntimeEnvironment.setQualifiers(land ? "+port" : "+land");
+        s.controller.configurationChange(new Configuration(app.getResources().getConfiguration())).visible();
     }
 
     private static void idle() {

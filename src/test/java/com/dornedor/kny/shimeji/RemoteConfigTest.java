@@ -124,6 +124,9 @@ public class RemoteConfigTest {
         assertNull(phone.dialog());
         waitFor(() -> cm.getUpdate().getVersionCode() == 3);
         assertTrue(restart().contains("text_title MaterialTextView \"Try our other app\""));
+        waitFor(() -> cm.getUpdate().getVersionCode() == 4); // this start's fetch stored configs-1
+        String turned = phone.run("turn"); // the rebuilt redirect goes; the turned screen asks from what is stored
+        assertTrue(turned, turned.contains("\"Update available\"") && !turned.contains("\"Try our other app\""));
         phone.run("tap Cancel");
         assertNull(phone.dialog());
         assertTrue(phone.intents().isEmpty());
@@ -140,6 +143,10 @@ public class RemoteConfigTest {
         assertTrue(screen.contains("\"Moved\""));
         phone.run("tap Install");
         assertTrue(lastIntent().endsWith("VIEW data=https://example.org/x"));
+        assertTrue(restart().contains("\"Update available\"")); // configs-1, stored by the first start
+        waitFor(() -> cm.getUpdate().getVersionCode() == 3); // configs-2, by this one
+        String turned = phone.run("turn"); // the rebuilt update dialog goes; the turned screen asks from what is stored
+        assertTrue(turned, turned.contains("\"Try our other app\"") && !turned.contains("\"Update available\""));
     }
 
     @Test

@@ -82,11 +82,13 @@ public class UnityAdsManager {
                     @Override
                     public void onInterstitialClosed(InterstitialAd interstitialAd) {
                         LogUtil.d(TAG, "onInterstitialClosed");
+                        listener.OnClose();
                     }
 
                     @Override
                     public void onInterstitialFailedShow(InterstitialAd interstitialAd, ShowError showError, String s) {
                         LogUtil.d(TAG, "onInterstitialFailedShow");
+                        listener.OnShowFail();
                     }
                 });
             }
@@ -94,13 +96,14 @@ public class UnityAdsManager {
             @Override
             public void onInterstitialFailedLoad(InterstitialAd interstitialAd, LoadError loadError, String s) {
                 LogUtil.d(TAG, "onInterstitialFailedLoad");
+                listener.OnShowFail();
             }
         });
     }
 
     public void showReward(RewardAdListener listener) {
-        // Every call builds a fresh rewarded ad. Close, reward and failed-show events are passed
-        // on to the listener.
+        // Every call builds a fresh rewarded ad. Close, reward and failed load or show events are
+        // passed on to the listener.
         rewardedAd = new RewardedAd(mActivity, reward_id);
         rewardedAd.load(new IRewardedAdLoadListener() {
             @Override
@@ -140,6 +143,7 @@ public class UnityAdsManager {
             @Override
             public void onRewardedFailedLoad(RewardedAd rewardedAd, LoadError loadError, String s) {
                 LogUtil.d(TAG, "onRewardedFailedLoad");
+                listener.OnShowFail();
             }
         });
     }

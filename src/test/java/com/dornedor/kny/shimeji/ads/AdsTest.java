@@ -3,12 +3,17 @@ package com.dornedor.kny.shimeji.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.dornedor.kny.shimeji.Phone;
 import com.dornedor.kny.shimeji.server.config.ConfigConstants;
 import com.dornedor.kny.shimeji.util.SharedPreferenceUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +52,31 @@ public class AdsTest {
         phone.run("tap btn_settings");
         assertFalse(banner(phone));
         assertEquals(1, popups());
+        phone.shutdown();
+    }
+
+    @Test
+    public void aPopupTellsItsCallerItClosedOrCouldNotLoad() {
+        Phone phone = Phone.boot();
+        SharedPreferenceUtil.getInstance().putLong(ConfigConstants.PREF_AD_TIME, 0);
+        List<String> heard = new ArrayList<>();
+        PopupAdsListener caller = new PopupAdsListener() {
+            @Override
+            public void OnClose() {
+                heard.add("closed");
+            }
+
+            @Override
+            public void OnShowFail() {
+                heard.add("failed");
+            }
+        };
+        AdsManager.getInstance().showPopup(caller);
+        phone.run("wait 1");
+        shadowOf(phone.activity().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null); // no network
+        AdsManager.getInstance().showPopup(caller);
+        phone.run("wait 1");
+        assertEquals(List.of("closed", "failed"), heard);
         phone.shutdown();
     }
 }

@@ -3,7 +3,7 @@ package com.dornedor.kny.shimeji.lib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -46,12 +46,10 @@ public class MascotJobsTest {
         DBProxy.getInstance().insertMascotBitmaps(id, frames);
     }
 
-    /** The user allows the overlay permission from the switch and turns the switch on (again: see MainActivity). */
+    /** The user turns the switch on and allows the overlay permission. */
     private String switchOn() {
         phone.run("tap swt_enable");
-        phone.run("allow");
-        phone.run("tap swt_enable");
-        return phone.run("tap swt_enable");
+        return phone.run("allow");
     }
 
     private MascotView overlay(int n) {
@@ -113,7 +111,7 @@ public class MascotJobsTest {
         screen = phone.run("allow");
         assertTrue(screen, screen.contains("swt_enable Switch \"Show shimeji\" on"));
         assertTrue(SharedPreferenceUtil.getInstance().getBoolean("enable_shimeji"));
-        assertNull(phone.service(ShimejiService.class));
+        assertNotNull(phone.service(ShimejiService.class));
     }
 
     /** Through the main screen's add cell and the catalogue to the detail screen of a downloaded mascot. */

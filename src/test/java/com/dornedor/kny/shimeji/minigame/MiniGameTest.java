@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -137,6 +139,8 @@ public class MiniGameTest {
         assertEquals(-1, board().getCardMatrix()[s[1]][s[0]]);
         assertEquals(-1, board().getCardMatrix()[s[3]][s[2]]);
         assertEquals(126, board().getRemainingCount());
+        Bitmap face = BitmapFactory.decodeResource(phone.activity().getResources(), R.drawable.icon_1_1);
+        assertFalse(board().getResizedBitmap(face, face.getWidth(), face.getHeight()).isRecycled()); // cards of the image's size
     }
 
     @Test

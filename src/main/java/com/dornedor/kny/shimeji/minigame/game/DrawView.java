@@ -138,8 +138,11 @@ public class DrawView extends View{
 	    // "RECREATE" THE NEW BITMAP
 	    Bitmap resizedBitmap = Bitmap.createBitmap(
 	        bm, 0, 0, width, height, matrix, false);
-	    // The source bitmap is recycled, so callers must not use bm after this returns.
-	    bm.recycle();
+	    // The source bitmap is recycled, so callers must not use bm after this returns. At scale 1
+	    // createBitmap hands back bm itself, which must then stay.
+	    if (resizedBitmap != bm) {
+	        bm.recycle();
+	    }
 	    return resizedBitmap;
 	}
 
@@ -447,11 +450,11 @@ public class DrawView extends View{
 						
 					// Shows the path for 300 ms and then removes the pair. The cells are read from
 					// CurX/CurY and CardX/CardY, so those fields must not change until the thread
-					// ends. LOCK makes touches fall through meanwhile.
+					// ends. LOCK makes touches fall through meanwhile, from before the thread starts.
+					LOCK = true;
 					new Thread(new Runnable() {
 				        @Override
 				        public void run() {
-				        	LOCK = true;
 				        	DrawPath_ = true;
 					        postInvalidate();                
 					        try {
@@ -518,7 +521,7 @@ public class DrawView extends View{
 /**
  * Checks every ordered pair of equal cards and stops at the first one with a route. The pair is
  * stored in sugesstionPair as x1, y1, x2, y2. When no pair is found, the remaining cards are
- * shuffled and false is returned.
+ * shuffled until one is, and false is returned.
  */
 public boolean checkDead() 
 {
@@ -567,6 +570,8 @@ public boolean checkDead()
     }
 	LogUtil.d(TAG,"DEAD!!!!!!!!");
 	swap();
+	// A reshuffle may leave no pair either: it is checked (and reshuffled) again.
+	checkDead();
     return false;
 }
 
@@ -681,7 +686,8 @@ public void swap()
                 CardMatrix[y][x] = arrayList.remove(0);
         }
     }
-    invalidate();
+    // checkDead calls this on the removal thread too, so the redraw is posted.
+    postInvalidate();
 }
  
 
@@ -693,6 +699,18 @@ public void swap()
 		level = MediaPlayer.create(context,R.raw.level);
 		no_move = MediaPlayer.create(context,R.raw.no_move);
 
+	}
+
+	/** The board leaves with its screen, and its sounds with it. */
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		super.onDetachedFromWindow();
+		no_.release();
+		Click.release();
+		pair.release();
+		level.release();
+		no_move.release();
 	}
 	private void Init()
 	{

@@ -156,7 +156,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
                     Intent intent = new Intent(mContext, LoseActivity.class);
                     startActivity(intent);
                     finish();
-                    mCountDownTimer.start();
+                    mCountDownTimer.cancel();
                 }
             }
 

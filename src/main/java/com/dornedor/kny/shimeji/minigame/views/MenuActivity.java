@@ -31,10 +31,17 @@ public class MenuActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         mContext = this;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
 
         // Level 0 with score 0 is treated as having no saved game, so resume is hidden.
         if (GameManager.getInstance().getLevel() == 0 && GameManager.getInstance().getScore() == 0) {
             findViewById(R.id.btn_resume).setVisibility(View.GONE);
+        } else {
+            findViewById(R.id.btn_resume).setVisibility(View.VISIBLE);
         }
 
         tvLevel.setText(getString(R.string.level)+ " " + (GameManager.getInstance().getLevel() + 1));

@@ -58,7 +58,7 @@ public class EarnCoinActivity extends AppCompatActivity {
                 return getString(titles[position]);
             }
         });
-        // All three pages stay alive: a page rebuilt after being left would add its wheel's segments again.
+        // All three pages stay alive: the shop pages add their billing callbacks each time their view is built.
         viewPager.setOffscreenPageLimit(2);
         tabs.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(getIntent().getIntExtra(EXTRA_TAB, 0));

@@ -146,12 +146,13 @@ public class MainActivity extends AppCompatActivity implements Observer {
     public void onActivityResult(int i, int i2, @Nullable Intent intent) {
         super.onActivityResult(i, i2, intent);
         // Makes the stored switch state match whether the permission was granted after returning
-        // from settings.
+        // from settings, and shows the mascots when it was.
         if (i == ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 SharedPreferenceUtil.getInstance().putBoolean("enable_shimeji", false);
             } else {
                 SharedPreferenceUtil.getInstance().putBoolean("enable_shimeji", true);
+                startService(new Intent(mContext, ShimejiService.class).setAction("com.start.shimeji"));
             }
         }
     }

@@ -76,8 +76,8 @@ public class ShimejiDetailActivity extends AppCompatActivity {
      */
     private MascotConfig config = new MascotConfig();
     /**
-     * Stays null until onServiceConnected runs. The seek bar listeners and special buttons
-     * dereference it without a check.
+     * Stays null until onServiceConnected runs, which then shows the mascot as set so far. The
+     * seek bar listeners and special buttons skip it until then.
      */
     private DetailShimejiService mBoundService;
     private ServiceConnection mConnection = new ServiceConnection() {
@@ -136,7 +136,8 @@ public class ShimejiDetailActivity extends AppCompatActivity {
                 findViewById(R.id.row_special).setVisibility(View.GONE);
             } else if (config.showSpecial == 0 || config.showSpecial == -1) {
                 findViewById(R.id.btn_special).setVisibility(View.GONE);
-            } else if (config.showSpecial2 == 0 || config.showSpecial2 == -1) {
+            }
+            if (config.showSpecial2 == 0 || config.showSpecial2 == -1) {
                 findViewById(R.id.btn_special2).setVisibility(View.GONE);
             }
             Glide.with(this).load(mShimeji.getThumb()).into(imgThumb);
@@ -156,15 +157,16 @@ public class ShimejiDetailActivity extends AppCompatActivity {
                     if (fromUser) {
                         if (progress == 0) {
                             seekBar.setProgress(1);
+                            progress = 1;
                         }
                         // Progress p maps to (p + 9) / 10. For example, 1 gives 1.0 and 11 gives
                         // 2.0.
                         double size = (double) (progress + 9) / 10;
                         mActiveShimeji.setSize(size);
-                        mBoundService.initMascotViews(mActiveShimeji, config);
+                        if (mBoundService != null) mBoundService.initMascotViews(mActiveShimeji, config);
                     } else {
                         mActiveShimeji.setSize(1);
-                        mBoundService.initMascotViews(mActiveShimeji, config);
+                        if (mBoundService != null) mBoundService.initMascotViews(mActiveShimeji, config);
                     }
                 }
 
@@ -186,14 +188,15 @@ public class ShimejiDetailActivity extends AppCompatActivity {
                     if (fromUser) {
                         if (progress == 0) {
                             seekBar.setProgress(1);
+                            progress = 1;
                         }
                         // Progress p maps to (p + 9) / 10, so progress 6 gives a speed of 1.5.
                         double speed = (double) (progress + 9) / 10;
                         mActiveShimeji.setSpeed(speed);
-                        mBoundService.updateSpeedMascotView(mActiveShimeji);
+                        if (mBoundService != null) mBoundService.updateSpeedMascotView(mActiveShimeji);
                     } else {
                         mActiveShimeji.setSpeed(1);
-                        mBoundService.updateSpeedMascotView(mActiveShimeji);
+                        if (mBoundService != null) mBoundService.updateSpeedMascotView(mActiveShimeji);
                     }
                 }
 
@@ -274,7 +277,7 @@ public class ShimejiDetailActivity extends AppCompatActivity {
     public void showSpecial2Preview() {
         // The preview mascot is taken off screen while the dialog shows. Each listener path except
         // OnEarn puts it back through initMascotViews.
-        mBoundService.removeMascotView();
+        if (mBoundService != null) mBoundService.removeMascotView();
 
         PreviewDialog previewDialog = new PreviewDialog(mShimeji.getMascotID(), 2, new PreviewDialog.Listener() {
             @Override
@@ -305,7 +308,7 @@ public class ShimejiDetailActivity extends AppCompatActivity {
     @OnClick(R.id.btn_special)
     public void showSpecialPreview() {
         // Same flow as showSpecial2Preview, except that OnEarn opens EarnCoinActivity.
-        mBoundService.removeMascotView();
+        if (mBoundService != null) mBoundService.removeMascotView();
         PreviewDialog previewDialog = new PreviewDialog(mShimeji.getMascotID(), 1, new PreviewDialog.Listener() {
             @Override
             public void OnUnlock() {

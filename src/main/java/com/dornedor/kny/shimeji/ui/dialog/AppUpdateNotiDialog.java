@@ -40,6 +40,12 @@ public class AppUpdateNotiDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        // Built again by the system (screen turned, process restored) without its model and
+        // listener: it goes, and its screen shows a new one.
+        if (mListener == null) {
+            dismiss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         // The builder needs the hosting activity, so this may only run while the fragment is
         // attached. CustomDialogBG sets the dialog's look.
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomDialogBG);

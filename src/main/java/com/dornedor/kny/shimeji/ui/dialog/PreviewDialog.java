@@ -98,6 +98,12 @@ public class PreviewDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Built again by the system (screen turned, process restored) without its mascot and
+        // listener: it goes, and its screen shows a new one when asked.
+        if (mListener == null) {
+            dismiss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.dialog_preview, container, false);
         ButterKnife.bind(this, view);
 
@@ -131,6 +137,9 @@ public class PreviewDialog extends DialogFragment {
         tvUnlock.setText(getString(R.string.unlock_number, 20));
 
         return view;
+    }
+
+    public PreviewDialog() {
     }
 
     public PreviewDialog(int mascotID, int mascotMode, Listener listener) {

@@ -35,6 +35,12 @@ public class RedirectDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        // Built again by the system (screen turned, process restored) without its model and
+        // listener: it goes, and its screen shows a new one.
+        if (mListener == null) {
+            dismiss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         setCancelable(false);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomDialogBG);
         // Get the layout inflater

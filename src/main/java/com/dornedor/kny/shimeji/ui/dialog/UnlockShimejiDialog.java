@@ -35,6 +35,9 @@ public class UnlockShimejiDialog extends DialogFragment{
     public ImageView imgThumb;
     @BindView(R.id.tv_unlock)
     public TextView tvUnlock;
+    public UnlockShimejiDialog(){
+    }
+
     public UnlockShimejiDialog(Shimeji shimeji, Listener listener){
         mShimeji = shimeji;
         mListener =listener;
@@ -65,6 +68,12 @@ public class UnlockShimejiDialog extends DialogFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Built again by the system (screen turned, process restored) without its mascot and
+        // listener: it goes, and its screen shows a new one when asked.
+        if (mListener == null) {
+            dismiss();
+            return null;
+        }
         View view  = inflater.inflate(R.layout.dialog_unlock_shimeji, container, false);
         ButterKnife.bind(this, view);
         tvYourCoin.setText(getString(R.string.your_coin,SharedPreferenceUtil.getInstance().getCoins()));

@@ -55,7 +55,7 @@ public class LuckyWheelFragment extends Fragment implements Observer {
 
     private int getRandomIndex(){
         Random rand = new Random();
-        return rand.nextInt(data.size() - 1) + 0;
+        return rand.nextInt(data.size()) + 0;
     }
 
     /**
@@ -81,7 +81,8 @@ public class LuckyWheelFragment extends Fragment implements Observer {
         tvYourCoins.setText(new StringBuilder("").append(SharedPreferenceUtil.getInstance().getCoins()).toString());
 
         // Each segment's label is its own index, so the number shown on a segment equals the coins
-        // it pays.
+        // it pays. A view built again (its page left and shown again) starts from no segments.
+        data.clear();
         LuckyItem luckyItem = new LuckyItem();
         luckyItem.topText = "0";
         luckyItem.color = Color.parseColor("#e00374");

@@ -2,15 +2,21 @@ package com.dornedor.kny.shimeji.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.dornedor.kny.shimeji.Phone;
 import com.dornedor.kny.shimeji.R;
 import com.dornedor.kny.shimeji.util.SharedPreferenceUtil;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +91,11 @@ public class EarnCoinsTest {
         Object wheel = phone.view("luckyWheel");
         List<LuckyItem> items = ReflectionHelpers.getField(wheel, "items");
         assertEquals(9, items.size());
+        Object page = ((FragmentActivity) phone.activity()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LuckyWheelFragment).findFirst().get();
+        Set<Integer> targets = new HashSet<>();
+        for (int i = 0; i < 500; i++) targets.add(ReflectionHelpers.callInstanceMethod(page, "getRandomIndex"));
+        assertEquals(9, targets.size()); // a spin may land on any segment, the last (8 coins) too
         float angle = ReflectionHelpers.getField(wheel, "angle");
         assertTrue(angle >= 5 * 360); // it turned its rounds
         int under = Math.round((360 - angle % 360) / 40) % 9;
@@ -101,5 +112,8 @@ public class EarnCoinsTest {
         prefs.putString("watch_ads_day", "20000101"); // the count was yesterday's
         assertTrue(phone.run("tap btn_watch_ads").contains("Spins left: 6"));
         assertEquals(6, prefs.getSpins());
+        shadowOf(phone.activity().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null); // no network
+        s = phone.run("tap btn_watch_ads");
+        assertTrue(s, s.contains("toast: \"The ad could not be shown.") && s.contains("Spins left: 6"));
     }
 }
