@@ -86,7 +86,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // onCreate is empty, so an upgrade changes no schema or data.
         onCreate(sqLiteDatabase);
     }

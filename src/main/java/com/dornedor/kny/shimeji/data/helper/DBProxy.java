@@ -155,8 +155,8 @@ public class DBProxy {
         return dbHelper.insertShimeji(mascot);
     }
 
-    public long removeActiveShimeji(ActiveShimeji mActiveShimeji) {
-        return dbHelper.removeActiveShimeji(mActiveShimeji);
+    public long removeActiveShimeji(ActiveShimeji activeShimeji) {
+        return dbHelper.removeActiveShimeji(activeShimeji);
     }
 
     public void unlockSpecial(int mascotID) {

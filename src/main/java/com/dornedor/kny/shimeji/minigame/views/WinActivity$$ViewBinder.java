@@ -24,7 +24,7 @@ public class WinActivity$$ViewBinder<T extends WinActivity> implements ViewBinde
     target.tvScore = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_score, "field 'tvScore'"), R.id.tv_score, "field 'tvScore'");
     target.tvLevel = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_level, "field 'tvLevel'"), R.id.tv_level, "field 'tvLevel'");
     View view = (View)finder.findRequiredView(source, R.id.btn_next_level, "method 'nextLevel'");
-    unbinder.view2131296371 = view;
+    unbinder.viewNextLevel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -35,7 +35,7 @@ public class WinActivity$$ViewBinder<T extends WinActivity> implements ViewBinde
   }
 
   public static class InnerUnbinder<T extends WinActivity> implements Unbinder {
-    public View view2131296371;
+    public View viewNextLevel;
 
     private T target;
 
@@ -53,7 +53,7 @@ public class WinActivity$$ViewBinder<T extends WinActivity> implements ViewBinde
     public void unbind(T target) {
       target.tvScore = null;
       target.tvLevel = null;
-      this.view2131296371.setOnClickListener(null);
+      this.viewNextLevel.setOnClickListener(null);
     }
   }
 }

@@ -136,12 +136,12 @@ public class ConfigManager {
     }
 
     public Shopping getShopping() {
-        JSONObject fp;
+        JSONObject shopping;
         try {
-            fp = new JSONObject(SharedPreferenceUtil.getInstance().getString(ConfigConstants.PREF_CONFIG_SHOPPING, ""));
-            String link = fp.getString("link");
-            String target = fp.getString("target");
-            boolean enable = fp.getBoolean("enable");
+            shopping = new JSONObject(SharedPreferenceUtil.getInstance().getString(ConfigConstants.PREF_CONFIG_SHOPPING, ""));
+            String link = shopping.getString("link");
+            String target = shopping.getString("target");
+            boolean enable = shopping.getBoolean("enable");
 
             return new Shopping(link, target, enable);
         } catch (JSONException e) {
@@ -175,12 +175,12 @@ public class ConfigManager {
     }
 
     public Youtube getYoutube() {
-        JSONObject fp;
+        JSONObject youtube;
         try {
-            fp = new JSONObject(SharedPreferenceUtil.getInstance().getString(ConfigConstants.PREF_CONFIG_YOUTUBE, ""));
-            String link = fp.getString("link");
-            String target = fp.getString("target");
-            boolean enable = fp.getBoolean("enable");
+            youtube = new JSONObject(SharedPreferenceUtil.getInstance().getString(ConfigConstants.PREF_CONFIG_YOUTUBE, ""));
+            String link = youtube.getString("link");
+            String target = youtube.getString("target");
+            boolean enable = youtube.getBoolean("enable");
 
             return new Youtube(link, target, enable);
         } catch (JSONException e) {
@@ -213,7 +213,7 @@ public class ConfigManager {
         SharedPreferenceUtil.getInstance().putString(ConfigConstants.PREF_CONFIG_UPDATE_APP, update);
     }
 
-    public void saveYoutube(String fanpage) {
-        SharedPreferenceUtil.getInstance().putString(ConfigConstants.PREF_CONFIG_YOUTUBE, fanpage);
+    public void saveYoutube(String youtube) {
+        SharedPreferenceUtil.getInstance().putString(ConfigConstants.PREF_CONFIG_YOUTUBE, youtube);
     }
 }

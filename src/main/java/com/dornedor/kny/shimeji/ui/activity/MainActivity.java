@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements Observer {
     private void refreshUI() {
         mActiveShimejiList = DBProxy.getInstance().getActiveShimejiList();
 
-        ActiveShimejiAdapter mAdapter = new ActiveShimejiAdapter(mActiveShimejiList, new ActiveShimejiAdapter.Listener() {
+        ActiveShimejiAdapter adapter = new ActiveShimejiAdapter(mActiveShimejiList, new ActiveShimejiAdapter.Listener() {
 
             @Override
             public void OnRemoveShimejiListener(ActiveShimeji activeShimeji) {
@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements Observer {
                 startActivity(intent);
             }
         });
-        mLvShimeji.setAdapter(mAdapter);
+        mLvShimeji.setAdapter(adapter);
     }
 
     /**
@@ -143,11 +143,11 @@ public class MainActivity extends AppCompatActivity implements Observer {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Makes the stored switch state match whether the permission was granted after returning
         // from settings, and shows the mascots when it was.
-        if (i == ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (requestCode == ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 SharedPreferenceUtil.getInstance().putBoolean("enable_shimeji", false);
             } else {
@@ -234,12 +234,12 @@ public class MainActivity extends AppCompatActivity implements Observer {
 
         mSwtEnable.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                LogUtil.d(TAG, "onCheckedChanged " + b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                LogUtil.d(TAG, "onCheckedChanged " + isChecked);
                 // The preference records the request even when the permission is missing.
                 // onActivityResult later overwrites it with the real outcome.
-                SharedPreferenceUtil.getInstance().putBoolean("enable_shimeji", b);
-                if (b) {
+                SharedPreferenceUtil.getInstance().putBoolean("enable_shimeji", isChecked);
+                if (isChecked) {
                     if (checkPermission()) {
                         startService(new Intent(mContext, ShimejiService.class).setAction("com.start.shimeji"));
                     }

@@ -75,12 +75,11 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
         target.privacy();
       }
     });
-    // The request_shimeji item is wired to the method named requestStickers.
-    view = (View)finder.findRequiredView(source, R.id.menu_action_request_shimeji, "method 'requestStickers'");
-    unbinder.requestStickersView = view;
+    view = (View)finder.findRequiredView(source, R.id.menu_action_request_shimeji, "method 'requestShimeji'");
+    unbinder.requestShimejiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
-        target.requestStickers();
+        target.requestShimeji();
       }
     });
     view = (View)finder.findRequiredView(source, R.id.menu_action_about, "method 'about'");
@@ -122,7 +121,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
 
     public View privacyView;
 
-    public View requestStickersView;
+    public View requestShimejiView;
 
     /**
      * Kept so unbind can detach this listener.
@@ -157,7 +156,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
       youtubeView.setOnClickListener(null);
       shoppingView.setOnClickListener(null);
       privacyView.setOnClickListener(null);
-      requestStickersView.setOnClickListener(null);
+      requestShimejiView.setOnClickListener(null);
       aboutView.setOnClickListener(null);
       premiumView.setOnClickListener(null);
     }

@@ -153,7 +153,7 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.menu_action_request_shimeji)
-    public void requestStickers() {
+    public void requestShimeji() {
         MenuActionUtil.getInstance(SettingActivity.this).requestShimeji();
     }
 

@@ -32,7 +32,7 @@ public class LuckyWheelFragment$$ViewBinder<T extends LuckyWheelFragment> implem
         target.tvYourCoins = finder.castView(finder.findRequiredView(source, R.id.tv_coins, "field 'tvYourCoins'"), R.id.tv_coins, "field 'tvYourCoins'");
         View view = finder.findRequiredView(source, R.id.btn_start, "method 'startWheel'");
         // The button is kept on the unbinder so its listener can be detached in unbind.
-        unbinder.view2131296383 = view;
+        unbinder.viewStart = view;
         // Debouncing drops a repeated click that arrives before the previous one is handled, so a
         // quick double tap runs startWheel once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class LuckyWheelFragment$$ViewBinder<T extends LuckyWheelFragment> implem
             }
         });
         view = finder.findRequiredView(source, R.id.btn_watch_ads, "method 'watchAds'");
-        unbinder.view2131296388 = view;
+        unbinder.viewWatchAds = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -59,9 +59,9 @@ public class LuckyWheelFragment$$ViewBinder<T extends LuckyWheelFragment> implem
     public static class InnerUnbinder<T extends LuckyWheelFragment> implements Unbinder {
         private T target;
 
-        public View view2131296383;
+        public View viewStart;
 
-        public View view2131296388;
+        public View viewWatchAds;
 
         public InnerUnbinder(T target) {
             this.target = target;
@@ -81,8 +81,8 @@ public class LuckyWheelFragment$$ViewBinder<T extends LuckyWheelFragment> implem
             target.luckyWheelView = null;
             target.tvYourSpins = null;
             target.tvYourCoins = null;
-            view2131296383.setOnClickListener(null);
-            view2131296388.setOnClickListener(null);
+            viewStart.setOnClickListener(null);
+            viewWatchAds.setOnClickListener(null);
         }
     }
 }

@@ -31,7 +31,7 @@ public class SubscriptionFragment$$ViewBinder<T extends SubscriptionFragment> im
         target.btnVip12 = finder.castView(view, R.id.btn_premium_12, "field 'btnVip12'");
         // Stored so unbind can remove the listener. The other three buttons follow the same
         // pattern.
-        unbinder.view2131296373 = view;
+        unbinder.viewBuyVip12 = view;
         // Debouncing drops a repeated click that arrives before the previous one is handled, so a
         // quick double tap starts one purchase flow, not two.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class SubscriptionFragment$$ViewBinder<T extends SubscriptionFragment> im
         target.tvVip12Price = finder.castView(finder.findRequiredView(source, R.id.tv_premium_12_cost, "field 'tvVip12Price'"), R.id.tv_premium_12_cost, "field 'tvVip12Price'");
         view = finder.findRequiredView(source, R.id.btn_premium_6, "field 'btnVip6' and method 'buyVip6'");
         target.btnVip6 = finder.castView(view, R.id.btn_premium_6, "field 'btnVip6'");
-        unbinder.view2131296375 = view;
+        unbinder.viewBuyVip6 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class SubscriptionFragment$$ViewBinder<T extends SubscriptionFragment> im
         target.tvVip6Price = finder.castView(finder.findRequiredView(source, R.id.tv_premium_6_cost, "field 'tvVip6Price'"), R.id.tv_premium_6_cost, "field 'tvVip6Price'");
         view = finder.findRequiredView(source, R.id.btn_premium_3, "field 'btnVip3' and method 'buyVip3'");
         target.btnVip3 = finder.castView(view, R.id.btn_premium_3, "field 'btnVip3'");
-        unbinder.view2131296374 = view;
+        unbinder.viewBuyVip3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class SubscriptionFragment$$ViewBinder<T extends SubscriptionFragment> im
         target.tvVip3Price = finder.castView(finder.findRequiredView(source, R.id.tv_premium_3_cost, "field 'tvVip3Price'"), R.id.tv_premium_3_cost, "field 'tvVip3Price'");
         view = finder.findRequiredView(source, R.id.btn_premium_1, "field 'btnVip1' and method 'buyVip1'");
         target.btnVip1 = finder.castView(view, R.id.btn_premium_1, "field 'btnVip1'");
-        unbinder.view2131296372 = view;
+        unbinder.viewBuyVip1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -83,13 +83,13 @@ public class SubscriptionFragment$$ViewBinder<T extends SubscriptionFragment> im
     public static class InnerUnbinder<T extends SubscriptionFragment> implements Unbinder {
         private T target;
 
-        public View view2131296373;
+        public View viewBuyVip12;
 
-        public View view2131296375;
+        public View viewBuyVip6;
 
-        public View view2131296374;
+        public View viewBuyVip3;
 
-        public View view2131296372;
+        public View viewBuyVip1;
 
         public InnerUnbinder(T target) {
             this.target = target;
@@ -111,16 +111,16 @@ public class SubscriptionFragment$$ViewBinder<T extends SubscriptionFragment> im
          * calling into the fragment.
          */
         public void unbind(T target) {
-            view2131296373.setOnClickListener(null);
+            viewBuyVip12.setOnClickListener(null);
             target.btnVip12 = null;
             target.tvVip12Price = null;
-            view2131296375.setOnClickListener(null);
+            viewBuyVip6.setOnClickListener(null);
             target.btnVip6 = null;
             target.tvVip6Price = null;
-            view2131296374.setOnClickListener(null);
+            viewBuyVip3.setOnClickListener(null);
             target.btnVip3 = null;
             target.tvVip3Price = null;
-            view2131296372.setOnClickListener(null);
+            viewBuyVip1.setOnClickListener(null);
             target.btnVip1 = null;
             target.tvVip1Price = null;
         }
