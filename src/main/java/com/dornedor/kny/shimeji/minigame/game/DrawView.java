@@ -83,9 +83,6 @@ public class DrawView extends View{
 		{
 			DrawSuggestion(canvas);
 		}
-		Paint mp = new Paint();
-		mp.setColor(Color.RED);
-
 	}
 
 	@Override
@@ -486,8 +483,7 @@ public class DrawView extends View{
 								break;
 							}
 					        RemainingCount -= 2;
-					        boolean tmp = false;
-					        CardSelected = tmp;
+					        CardSelected = false;
 					        if(RemainingCount ==0)
 					        {
 					        	level.start();

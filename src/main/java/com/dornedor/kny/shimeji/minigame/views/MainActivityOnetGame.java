@@ -98,7 +98,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
         // The smaller of the two sizes keeps the board inside both axes. Example: on a 1920x1080
         // px screen where 60 dp and 40 dp are 180 and 120 px, (1920-180)/17.2 = 101 and
         // (1080-120)/9.2 = 104, so cards are 101 px.
-        int cardSize = (int)Math.min(cardSizeWidth, cardSizeHeight);
+        int cardSize = Math.min(cardSizeWidth, cardSizeHeight);
 
         LogUtil.i(TAG,"card_size: " + width + " " + height + " " + cardSize);
 
@@ -148,7 +148,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
                 mSecond--;
                 // Progress is the percentage of level time left, using integer division. Example:
                 // 30 s left of 120 gives 25. A level time of zero throws ArithmeticException.
-                mProgressBar.setProgress((int) (mSecond*100/(GameManager.getInstance().getLevelTime())));
+                mProgressBar.setProgress(mSecond*100/(GameManager.getInstance().getLevelTime()));
 
                 // mSecond starts from the saved time, so it can reach zero before the timer
                 // finishes. Only a board that still has cards counts as lost.
@@ -235,10 +235,9 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
 
         LogUtil.i(TAG,"Remain time"+ mSecond);
 
-        mProgressBar = (ProgressBar) findViewById(R.id.prg_time);
+        mProgressBar = findViewById(R.id.prg_time);
         // This uses the same formula as onTick. Example: 45 s left of 60 gives 75.
-        int mCurrentProgressTime = mSecond*100/GameManager.getInstance().getLevelTime();
-        mProgressBar.setProgress(mCurrentProgressTime);
+        mProgressBar.setProgress(mSecond*100/GameManager.getInstance().getLevelTime());
     }
 
     @OnClick(R.id.btn_sound)

@@ -1,7 +1,6 @@
 package com.dornedor.kny.shimeji.minigame.views;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,9 +20,9 @@ public class WinActivity$$ViewBinder<T extends WinActivity> implements ViewBinde
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = this.createUnbinder(target);
-    target.tvScore = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_score, "field 'tvScore'"), R.id.tv_score, "field 'tvScore'");
-    target.tvLevel = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_level, "field 'tvLevel'"), R.id.tv_level, "field 'tvLevel'");
-    View view = (View)finder.findRequiredView(source, R.id.btn_next_level, "method 'nextLevel'");
+    target.tvScore = finder.castView(finder.findRequiredView(source, R.id.tv_score, "field 'tvScore'"), R.id.tv_score, "field 'tvScore'");
+    target.tvLevel = finder.castView(finder.findRequiredView(source, R.id.tv_level, "field 'tvLevel'"), R.id.tv_level, "field 'tvLevel'");
+    View view = finder.findRequiredView(source, R.id.btn_next_level, "method 'nextLevel'");
     unbinder.viewNextLevel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,10 +1,6 @@
 package com.dornedor.kny.shimeji.ui.activity;
 
 import android.view.View;
-import android.widget.Switch;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,13 +15,13 @@ import com.dornedor.kny.shimeji.R;
  */
 public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBinder<T> {
   public Unbinder bind(final Finder finder, final T target, Object source) {
-    InnerUnbinder unbinder = (MainActivity$$ViewBinder.InnerUnbinder)createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.mLvShimeji = (RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.lv_shimeji, "field 'mLvShimeji'"), R.id.lv_shimeji, "field 'mLvShimeji'");
-    target.mSwtEnable = (Switch)finder.castView((View)finder.findRequiredView(source, R.id.swt_enable, "field 'mSwtEnable'"), R.id.swt_enable, "field 'mSwtEnable'");
+    target.mLvShimeji = finder.castView(finder.findRequiredView(source, R.id.lv_shimeji, "field 'mLvShimeji'"), R.id.lv_shimeji, "field 'mLvShimeji'");
+    target.mSwtEnable = finder.castView(finder.findRequiredView(source, R.id.swt_enable, "field 'mSwtEnable'"), R.id.swt_enable, "field 'mSwtEnable'");
     // tv_coins is both a field and a click target, so one lookup serves both.
-    view = (View)finder.findRequiredView(source, R.id.tv_coins, "field 'tvCoins' and method 'earnCoins'");
-    target.tvCoins = (TextView)finder.castView(view, R.id.tv_coins, "field 'tvCoins'");
+    view = finder.findRequiredView(source, R.id.tv_coins, "field 'tvCoins' and method 'earnCoins'");
+    target.tvCoins = finder.castView(view, R.id.tv_coins, "field 'tvCoins'");
     // Only views carrying listeners are kept here, so unbind can detach them.
     unbinder.tvCoinsView = view;
     // The debouncing listener drops rapid repeat clicks, so one tap opens one screen.
@@ -34,28 +30,28 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
         target.earnCoins();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.btn_settings, "method 'settings'");
+    view = finder.findRequiredView(source, R.id.btn_settings, "method 'settings'");
     unbinder.settingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.settings();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.btn_join_community, "method 'joinCommunity'");
+    view = finder.findRequiredView(source, R.id.btn_join_community, "method 'joinCommunity'");
     unbinder.joinCommunityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.joinCommunity();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.btn_game, "method 'playMiniGame'");
+    view = finder.findRequiredView(source, R.id.btn_game, "method 'playMiniGame'");
     unbinder.playMiniGameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.playMiniGame();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.btn_more_app, "method 'moreApps'");
+    view = finder.findRequiredView(source, R.id.btn_more_app, "method 'moreApps'");
     unbinder.moreAppsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {

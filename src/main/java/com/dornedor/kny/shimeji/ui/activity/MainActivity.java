@@ -36,7 +36,6 @@ import com.dornedor.kny.shimeji.ui.dialog.RedirectDialog;
 import com.dornedor.kny.shimeji.util.LogUtil;
 import com.dornedor.kny.shimeji.util.MenuActionUtil;
 import com.dornedor.kny.shimeji.util.SharedPreferenceUtil;
-import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import java.util.ArrayList;
 import java.util.Observable;
@@ -167,7 +166,7 @@ public class MainActivity extends AppCompatActivity implements Observer {
         // Paired with deleteObserver in onDestroy. Otherwise the singleton would keep calling a
         // destroyed activity.
         CoinChangeObservable.getInstance().addObserver(this);
-        AdsManager.getInstance().showBanner((PublisherAdView) findViewById(R.id.publisherAdView));
+        AdsManager.getInstance().showBanner(findViewById(R.id.publisherAdView));
         // String concatenation passes text, so the number is never taken as a string resource id.
         tvCoins.setText("" + SharedPreferenceUtil.getInstance().getCoins());
 

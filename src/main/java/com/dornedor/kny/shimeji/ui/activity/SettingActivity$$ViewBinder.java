@@ -2,15 +2,12 @@ package com.dornedor.kny.shimeji.ui.activity;
 
 import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.dornedor.kny.shimeji.R;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 /**
  * Binds SettingActivity's two toolbar fields and ten menu click handlers. findRequiredView throws
@@ -18,27 +15,27 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  */
 public class SettingActivity$$ViewBinder<T extends SettingActivity> implements ViewBinder<T> {
   public Unbinder bind(final Finder finder, final T target, Object source) {
-    InnerUnbinder unbinder = (SettingActivity$$ViewBinder.InnerUnbinder)createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.toolbar = (Toolbar)finder.castView((View)finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
-    target.collapsingToolbar = (CollapsingToolbarLayout)finder.castView((View)finder.findRequiredView(source, R.id.collapse_toolbar, "field 'collapsingToolbar'"), R.id.collapse_toolbar, "field 'collapsingToolbar'");
+    target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+    target.collapsingToolbar = finder.castView(finder.findRequiredView(source, R.id.collapse_toolbar, "field 'collapsingToolbar'"), R.id.collapse_toolbar, "field 'collapsingToolbar'");
     // Views hidden with GONE stay in the layout, so every required lookup succeeds even when
     // config hides an entry.
-    view = (View)finder.findRequiredView(source, R.id.menu_action_share, "method 'share'");
+    view = finder.findRequiredView(source, R.id.menu_action_share, "method 'share'");
     unbinder.shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.share();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.menu_action_rate, "method 'rate'");
+    view = finder.findRequiredView(source, R.id.menu_action_rate, "method 'rate'");
     unbinder.rateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.rate();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.menu_more_app, "method 'moreapp'");
+    view = finder.findRequiredView(source, R.id.menu_more_app, "method 'moreapp'");
     unbinder.moreAppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
@@ -47,42 +44,42 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
     });
     // The handler name must match the method as spelled in SettingActivity, 'commnunity'. Renaming
     // one side without the other breaks the binding.
-    view = (View)finder.findRequiredView(source, R.id.menu_fb, "method 'commnunity'");
+    view = finder.findRequiredView(source, R.id.menu_fb, "method 'commnunity'");
     unbinder.communityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.commnunity();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.menu_ytb, "method 'youtube'");
+    view = finder.findRequiredView(source, R.id.menu_ytb, "method 'youtube'");
     unbinder.youtubeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.youtube();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.menu_shopping, "method 'shopping'");
+    view = finder.findRequiredView(source, R.id.menu_shopping, "method 'shopping'");
     unbinder.shoppingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.shopping();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.menu_action_privacy, "method 'privacy'");
+    view = finder.findRequiredView(source, R.id.menu_action_privacy, "method 'privacy'");
     unbinder.privacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.privacy();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.menu_action_request_shimeji, "method 'requestShimeji'");
+    view = finder.findRequiredView(source, R.id.menu_action_request_shimeji, "method 'requestShimeji'");
     unbinder.requestShimejiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.requestShimeji();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.menu_action_about, "method 'about'");
+    view = finder.findRequiredView(source, R.id.menu_action_about, "method 'about'");
     unbinder.aboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
@@ -90,7 +87,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
       }
     });
     // Premium is always bound, even for VIP users who cannot see it.
-    view = (View)finder.findRequiredView(source, R.id.menu_action_premium, "method 'premium'");
+    view = finder.findRequiredView(source, R.id.menu_action_premium, "method 'premium'");
     unbinder.premiumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {

@@ -20,7 +20,6 @@ import com.dornedor.kny.shimeji.server.config.shopping.Shopping;
 import com.dornedor.kny.shimeji.server.config.youtube.Youtube;
 import com.dornedor.kny.shimeji.util.MenuActionUtil;
 import com.dornedor.kny.shimeji.util.SharedPreferenceUtil;
-import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 /**
@@ -59,7 +58,7 @@ public class SettingActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
-        AdsManager.getInstance().showBanner((PublisherAdView) findViewById(R.id.publisherAdView));
+        AdsManager.getInstance().showBanner(findViewById(R.id.publisherAdView));
         // A popup ad is requested on every create. Both callbacks are empty, so failure and close
         // need no handling.
         AdsManager.getInstance().showPopup(new PopupAdsListener() {

@@ -33,7 +33,6 @@ import com.dornedor.kny.shimeji.util.LogUtil;
 import com.dornedor.kny.shimeji.util.SharedPreferenceUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 /**
  * Detail screen that previews one mascot through a bound DetailShimejiService and lets the user
@@ -106,7 +105,7 @@ public class ShimejiDetailActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // Both ads are requested before the extras are read, so they show even if setup below
         // fails.
-        AdsManager.getInstance().showBanner((PublisherAdView) findViewById(R.id.publisherAdView));
+        AdsManager.getInstance().showBanner(findViewById(R.id.publisherAdView));
         AdsManager.getInstance().showPopup(new PopupAdsListener() {
             @Override
             public void OnClose() {

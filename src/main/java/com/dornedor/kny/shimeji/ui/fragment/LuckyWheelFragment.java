@@ -55,7 +55,7 @@ public class LuckyWheelFragment extends Fragment implements Observer {
 
     private int getRandomIndex(){
         Random rand = new Random();
-        return rand.nextInt(data.size()) + 0;
+        return rand.nextInt(data.size());
     }
 
     /**
@@ -78,7 +78,7 @@ public class LuckyWheelFragment extends Fragment implements Observer {
         CoinChangeObservable.getInstance().addObserver(this);
 
         tvYourSpins.setText(getString(R.string.spin_left, SharedPreferenceUtil.getInstance().getSpins()));
-        tvYourCoins.setText(new StringBuilder("").append(SharedPreferenceUtil.getInstance().getCoins()).toString());
+        tvYourCoins.setText("" + SharedPreferenceUtil.getInstance().getCoins());
 
         // Each segment's label is its own index, so the number shown on a segment equals the coins
         // it pays. A view built again (its page left and shown again) starts from no segments.
@@ -137,7 +137,7 @@ public class LuckyWheelFragment extends Fragment implements Observer {
             public void LuckyRoundItemSelected(int index) {
                 // The reward equals the landed index: stopping on segment 3 adds 3 coins.
                 SharedPreferenceUtil.getInstance().addCoins(index);
-                tvYourCoins.setText(new StringBuilder("").append(SharedPreferenceUtil.getInstance().getCoins()).toString());
+                tvYourCoins.setText("" + SharedPreferenceUtil.getInstance().getCoins());
             }
         });
         return view;
@@ -201,6 +201,6 @@ public class LuckyWheelFragment extends Fragment implements Observer {
     public void update(Observable o, Object arg) {
         // This reads coins from preferences and ignores arg, so any notification refreshes the
         // label with the stored total.
-        tvYourCoins.setText(new StringBuilder("").append(SharedPreferenceUtil.getInstance().getCoins()).toString());
+        tvYourCoins.setText("" + SharedPreferenceUtil.getInstance().getCoins());
     }
 }

@@ -22,7 +22,6 @@ public final class ZFalling extends Animation
     
     public ZFalling(final Direction direction, final MascotConfig mascotConfig) {
         super(mascotConfig);
-        this.direction = Direction.RIGHT;
         this.direction = direction;
     }
     
