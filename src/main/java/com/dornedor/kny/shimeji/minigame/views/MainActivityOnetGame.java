@@ -106,8 +106,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE, so the board is centred in gameView.
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         gameView.addView(mDrawView, layoutParams);
         mDrawView.setGameListener(new DrawView.GameListener() {
             @Override
@@ -289,15 +288,15 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
 
             @Override
             public void OnUnlock() {
-                // Unlocking adds one life and deducts 5 coins. The coin label is then reread from
-                // storage.
+                // Unlocking adds one life and deducts UNLOCK_COINS coins. The coin label is then reread
+                // from storage.
                 int lives = GameManager.getInstance().getLives() + 1;
                 GameManager.getInstance().setLives(lives);
                 tvBadgeLive.setText(lives + "");
                 Toast.makeText(mContext, getString(R.string.toast_got_live), Toast.LENGTH_SHORT).show();
 
                 //Save to local
-                SharedPreferenceUtil.getInstance().minusCoins(5);
+                SharedPreferenceUtil.getInstance().minusCoins(GetSupportDialog.UNLOCK_COINS);
                 tvCoins.setText(SharedPreferenceUtil.getInstance().getCoins() + "");
                 mCountDownTimer.resume();
             }
@@ -365,7 +364,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
                     tvBadgeSuggest.setText(suggest + "");
                     Toast.makeText(mContext, getString(R.string.toast_got_suggestion), Toast.LENGTH_SHORT).show();
                     //Save to local
-                    SharedPreferenceUtil.getInstance().minusCoins(5);
+                    SharedPreferenceUtil.getInstance().minusCoins(GetSupportDialog.UNLOCK_COINS);
                     tvCoins.setText(SharedPreferenceUtil.getInstance().getCoins() + "");
                     mCountDownTimer.resume();
                 }
@@ -435,7 +434,7 @@ public class MainActivityOnetGame extends BaseActivity implements Observer {
                     tvBadgeSwap.setText(swap + "");
                     Toast.makeText(mContext, getString(R.string.toast_got_swap), Toast.LENGTH_SHORT).show();
                     //Save to local
-                    SharedPreferenceUtil.getInstance().minusCoins(5);
+                    SharedPreferenceUtil.getInstance().minusCoins(GetSupportDialog.UNLOCK_COINS);
                     tvCoins.setText(SharedPreferenceUtil.getInstance().getCoins() + "");
                     mCountDownTimer.resume();
                 }

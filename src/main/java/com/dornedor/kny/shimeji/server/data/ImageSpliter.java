@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import com.dornedor.kny.shimeji.data.helper.DBProxy;
+import com.dornedor.kny.shimeji.lib.mascot.MascotView;
 import com.dornedor.kny.shimeji.util.LogUtil;
 
 import java.util.ArrayList;
@@ -25,8 +26,8 @@ public class ImageSpliter extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... params) {
         ArrayList<Bitmap> bitmapList = new ArrayList<>();
         LogUtil.d(TAG, "bitmap_w_h: " + mBitmap.getWidth() + " " + mBitmap.getHeight());
-        for (int i = 0; i < 46; i++) {
-            Bitmap bitmap = Bitmap.createBitmap(mBitmap, i * 128, 0, 128, 128);
+        for (int i = 0; i < MascotView.FRAME_COUNT; i++) {
+            Bitmap bitmap = Bitmap.createBitmap(mBitmap, i * MascotView.FRAME_SIZE, 0, MascotView.FRAME_SIZE, MascotView.FRAME_SIZE);
             bitmapList.add(bitmap);
         }
         LogUtil.d(TAG, "insertMascotBitmaps: " + mMascotID);

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.dornedor.kny.shimeji.R;
 import com.dornedor.kny.shimeji.data.model.Shimeji;
+import com.dornedor.kny.shimeji.ui.activity.ShimejiListActivity;
 import com.dornedor.kny.shimeji.util.SharedPreferenceUtil;
 import com.bumptech.glide.Glide;
 
@@ -77,14 +78,14 @@ public class UnlockShimejiDialog extends DialogFragment{
         View view  = inflater.inflate(R.layout.dialog_unlock_shimeji, container, false);
         ButterKnife.bind(this, view);
         tvYourCoin.setText(getString(R.string.your_coin,SharedPreferenceUtil.getInstance().getCoins()));
-        tvUnlock.setText(getString(R.string.unlock_number, 30));
+        tvUnlock.setText(getString(R.string.unlock_number, ShimejiListActivity.UNLOCK_COINS));
         Glide.with(getContext()).load(mShimeji.getThumb()).into(imgThumb);
         return view;
     }
 
     @OnClick(R.id.btn_unlock)
     public void unlock() {
-        if (SharedPreferenceUtil.getInstance().getCoins() < 30){
+        if (SharedPreferenceUtil.getInstance().getCoins() < ShimejiListActivity.UNLOCK_COINS){
             Toast.makeText(getContext(),getString(R.string.need_more_coins),Toast.LENGTH_SHORT).show();
         } else {
             mListener.OnUnlock();
