@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
-/** The mascot catalogue (issue 4): list, unlock, download, detail, the main grid, edit, remove. */
+/** The mascot catalogue: list, unlock, download, detail, the main grid, edit, remove. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
     private Phone phone;

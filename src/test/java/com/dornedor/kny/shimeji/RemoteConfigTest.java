@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The jobs of the remote config through the phone and the server stand-in, which serves configs-1.json (every
+ * The remote config through the phone and the server stand-in, which serves configs-1.json (every
  * entry enabled, version 4) and configs-2.json (entries disabled, a redirect) in turn, from configs-1 after a restart.
  */
 @RunWith(RobolectricTestRunner.class)

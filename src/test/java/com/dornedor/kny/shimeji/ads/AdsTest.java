@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 5, job 6: banners while ads are on, and a popup at most once per ad_time. */
+/** Banners while ads are on, and a popup at most once per ad_time. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private static long popups() {

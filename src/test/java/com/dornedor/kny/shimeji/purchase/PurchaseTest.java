@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 5, job 5: coin packs and VIP plans through the billing stand-in, unpaid and (here only) paid. */
+/** Coin packs and VIP plans through the billing stand-in, unpaid and (here only) paid. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
     private final SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance();

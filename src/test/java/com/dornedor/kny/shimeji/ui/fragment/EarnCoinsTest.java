@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import rubikstudio.library.model.LuckyItem;
 
-/** Issue 5, jobs 1 to 4: the coin labels, the earn-coins screen, the lucky wheel, rewarded ads for spins. */
+/** The coin labels, the earn-coins screen, the lucky wheel, rewarded ads for spins. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnCoinsTest {
     private final SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance();

@@ -27,9 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The jobs through the phone: the switch, the overlay windows, the detail scene, the special previews. */
+/** The mascots through the phone: the switch, the overlay windows, the detail scene, the special previews. */
 @RunWith(RobolectricTestRunner.class)
-public class MascotJobsTest {
+public class MascotsTest {
     private Phone phone;
 
     @After
